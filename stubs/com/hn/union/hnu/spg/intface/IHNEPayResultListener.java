@@ -1,0 +1,12 @@
+// Stand-in for the channel SDK's pay listener, which cannot be had here.
+package com.hn.union.hnu.spg.intface;
+
+import com.hn.union.hnu.spg.model.PaymentResultInfo;
+
+public interface IHNEPayResultListener {
+    void onSuccess(PaymentResultInfo paymentResultInfo);
+
+    void onFailure(String errMsg);
+
+    void onCancel();
+}
