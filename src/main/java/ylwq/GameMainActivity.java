@@ -51,8 +51,9 @@ public class GameMainActivity extends FakeActivity  {
     /**
      * Counts 1 plus every activity start minus every stop reported after registration. It starts
      * at 1 before anything is counted, so reaching 0 takes one more stop than the starts seen.
+     * Static, so a recreated instance goes on from the count its destroyed one left.
      */
-    private int mActivityStartNum = 1;
+    private static int mActivityStartNum = 1;
 
     private HNAd interstitial_1_Ad;
 
@@ -426,7 +427,7 @@ public class GameMainActivity extends FakeActivity  {
                     }
 
                     String userName = "";
-                    if (!TextUtils.isEmpty(userInfo.getUserId())) {
+                    if (!TextUtils.isEmpty(userInfo.getUserName())) {
                         userName = userInfo.getUserName();
                     }
                     //拿到用户ID userId
@@ -657,6 +658,7 @@ public class GameMainActivity extends FakeActivity  {
         if (null != feedAd_1) {
             feedAd_1.onDestroy();
         }
+        getApplication().unregisterActivityLifecycleCallbacks(activityLifecycleCallbacks);
 
         super.onDestroy();
     }

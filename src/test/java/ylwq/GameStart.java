@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -27,6 +28,7 @@ public class GameStart {
 
     /** Opens the launcher activity as Android would and drives its hand-over to GameMainActivity. */
     static ActivityController<GameMainActivity> launch() {
+        ReflectionHelpers.setStaticField(GameMainActivity.class, "mActivityStartNum", 1); // a new process
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ActivityController<GameSplashActivity> splash = Robolectric.buildActivity(GameSplashActivity.class, launcher).setup();
