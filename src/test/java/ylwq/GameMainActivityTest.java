@@ -26,8 +26,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,7 +43,7 @@ public class GameMainActivityTest {
     private GameMainActivity game;
 
     @Before
-    public void startTheApp() throws Exception {
+    public void startTheApp() {
         newProcessShowTimes();
         controller = GameStart.launch();
         game = controller.get();
@@ -55,11 +55,9 @@ public class GameMainActivityTest {
     }
 
     /** The video show times are static: a new process starts with none recorded. */
-    private static void newProcessShowTimes() throws Exception {
+    private static void newProcessShowTimes() {
         for (String name : new String[]{"mRewardVideoTime", "mFullVideoTime_1"}) {
-            Field time = GameMainActivity.class.getDeclaredField(name);
-            time.setAccessible(true);
-            time.setLong(null, 0);
+            ReflectionHelpers.setStaticField(GameMainActivity.class, name, 0L);
         }
     }
 
