@@ -518,16 +518,16 @@ public class GameMainActivity extends FakeActivity  {
     // 通过键值对发送自定义事件
     public static void onEventObject(String eventId) {
         // The eventId varies, but the attribute map is always the single pair "ss" -> "1".
-        Map<String, String> eventMpa = new HashMap<String, String>();
-        eventMpa.put("ss", "1");
-        HNCUnionSDK.onEventObject(mGameMainActivity, eventId, eventMpa);
+        Map<String, String> eventMap = new HashMap<String, String>();
+        eventMap.put("ss", "1");
+        HNCUnionSDK.onEventObject(mGameMainActivity, eventId, eventMap);
     }
 
     // 通过value发送自定义事件
     public static void onEventValue(String eventId, int value) {
         // An empty map is passed, so only eventId and value carry data.
-        Map<String, String> eventMpa = new HashMap<String, String>();
-        HNCUnionSDK.onEventValue(mGameMainActivity, eventId, eventMpa, value);
+        Map<String, String> eventMap = new HashMap<String, String>();
+        HNCUnionSDK.onEventValue(mGameMainActivity, eventId, eventMap, value);
     }
 
 
