@@ -746,7 +746,7 @@ public class GameMainActivity extends FakeActivity  {
                     // exception is caught below, and "" is returned.
                     Object result = appInfo.metaData.get(key);
                     if (result != null) {
-                        if ((result instanceof String)) {
+                        if (result instanceof String) {
                             if (!((String) result).isEmpty()) {
                                 value = String.valueOf(result);
                             } else {
@@ -848,7 +848,7 @@ public class GameMainActivity extends FakeActivity  {
         // The remainder of a signed int lies in -99999..99999. Taking the absolute value gives
         // 0..99999, and %05d pads it, e.g. -1234567 % 100000 = -34567, giving "34567".
         // Integer.MIN_VALUE % 100000 is -83648, so negation cannot overflow.
-        int rannum = (int) (random.nextInt() % 100000);
+        int rannum = random.nextInt() % 100000;
         return String.format("%s%05d", sdf.format(new Date()), rannum >= 0 ? rannum : -rannum);
     }
 
@@ -902,7 +902,7 @@ public class GameMainActivity extends FakeActivity  {
             // start.
             ++mActivityStartNum;
             // The splash activity is excluded so that starting it cannot relaunch itself.
-            if (isHotStart() && customCondition() && !((activity instanceof GameSplashActivity))) {
+            if (isHotStart() && customCondition() && !(activity instanceof GameSplashActivity)) {
                 activity.startActivity(new Intent(activity.getApplicationContext(), GameSplashActivity.class));
             }
         }
@@ -943,8 +943,7 @@ public class GameMainActivity extends FakeActivity  {
      */
     public int generateRandomInteger(int min, int max) { // 生成[min,max]内的随机数
         Random random = new Random();
-        int randomNumber = random.nextInt(max - min + 1) + min;
-        return randomNumber;
+        return random.nextInt(max - min + 1) + min;
     }
 
     /**
